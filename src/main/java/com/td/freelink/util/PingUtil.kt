@@ -1,0 +1,57 @@
+package com.td.freelink.util
+
+import android.util.Log
+import java.io.BufferedReader
+import java.io.InputStreamReader
+import java.util.regex.Pattern
+
+object PingUtil {
+
+    private fun getCheckResult(line: String): Int {
+        // Matches the first number followed by " ms", with optional decimals, e.g. "time=12 ms".
+        val pattern = Pattern.compile("(\\d+(\\.\\d+)?+ ms)", Pattern.CASE_INSENSITIVE)
+        val matcher = pattern.matcher(line)
+        while (matcher.find()) {
+            // toInt fails on a decimal match such as "12.3".
+            return matcher.group().replace(" ms", "").toInt()
+        }
+        return 0
+    }
+
+    /**
+     * ping指定地址，返回平均延迟（毫秒），失败时返回999
+     */
+    fun getTimeDelay(ip: String): Int {
+        val timeoutNum = 999  //超时(强制加载完成) 单位毫秒
+
+        try {
+            Log.i("-----","准备开始ping "+ip)
+            // -w 3 caps the whole ping run at three seconds, so waitFor cannot block longer than
+            // that.
+            val p = Runtime.getRuntime().exec("ping -s 56 -w 3 $ip")
+            p.waitFor()
+           val inputStream = p.inputStream
+            val buffer = BufferedReader(InputStreamReader(inputStream))
+            var str: String?
+            while (true) {
+               str = buffer.readLine() ?: break
+                Log.i("----------", "读到的信息为：$str")
+                if (str.contains("avg")) //当前ping操作完成
+                break
+            }
+            // 提取数值
+            val indx1: Int = str!!.indexOf("/", 20) //第二个‘/’出现的位置
+            val i2: Int = str.indexOf(".", indx1) //‘.’出现的位置
+            val TimeDelay: String = str.substring(indx1 + 1, i2) //这样找到ping后的时间数值（单位都是ms,有可能取得的是毫秒数）
+            Log.i("------PingUtil---------", "延迟:$TimeDelay")
+            return str.substring(indx1 + 1, i2).toInt()
+        } catch (ie: Exception) {
+            ie.printStackTrace()
+            Log.i("测试延时异常信息", ie.message.toString())
+        }
+
+        // Any failure, including a missing "avg" line, yields 999.
+        return timeoutNum
+    }
+
+}
