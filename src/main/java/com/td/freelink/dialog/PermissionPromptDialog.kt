@@ -43,7 +43,7 @@ class PermissionPromptDialog(activity: Activity) : Dialog(activity) {
         onSettingListener = listener
     }
 
-    interface OnSettingListener {
+    fun interface OnSettingListener {
         fun onSettingListener()
     }
 }

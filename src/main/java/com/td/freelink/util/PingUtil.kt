@@ -32,7 +32,7 @@ object PingUtil {
             p.waitFor()
            val inputStream = p.inputStream
             val buffer = BufferedReader(InputStreamReader(inputStream))
-            var str: String?
+            var str: String? = null
             while (true) {
                str = buffer.readLine() ?: break
                 Log.i("----------", "读到的信息为：$str")

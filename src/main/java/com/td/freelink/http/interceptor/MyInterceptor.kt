@@ -41,7 +41,7 @@ class MyInterceptor : Interceptor {
             )
             .header(
                 "identifies",
-                SPManager.getDeviceId()
+                SPManager.deviceId
             ).header(
                 "country",
                 App.context.resources.configuration.locale.country
@@ -51,18 +51,18 @@ class MyInterceptor : Interceptor {
             )
             .header(
                 "device",
-                PhoneUtil.getDeviceModel()
+                PhoneUtil.deviceModel
             ).header(
                 "systemVersion",
-                PhoneUtil.getDeviceAndroidVersion()
+                PhoneUtil.deviceAndroidVersion
             ).header(
                 "cpuVersion",
-                PhoneUtil.getCpuName()
+                PhoneUtil.cpuName
             ).header(
-                "Authorization", SPManager.getJWT()
+                "Authorization", SPManager.JWT
             ).header(
                 "company",
-                PhoneUtil.getDeviceManufacturer()
+                PhoneUtil.deviceManufacturer
             ).header(
                 "platform",
                 "Android"

@@ -20,7 +20,7 @@ class HelpSupportActivity : BaseActivity<ActivityHelpBinding>() {
     var size = 10
     lateinit var titleBinding: IncludeTitleBinding
     lateinit var includeNetworkErrorBinding: IncludeNetworkErrorBinding
-    private val helpAdapter: HelpAdapter by lazy { HelpAdapter(mutableListOf()) }
+    private val helpAdapter: HelpAdapter by lazy { HelpAdapter(arrayListOf()) }
 
     override fun initData() {
         titleBinding = IncludeTitleBinding.bind(viewBinding!!.root)

@@ -20,7 +20,7 @@ class HelpViewModel : ViewModel() {
                 map["size"] = size
                 map["page"] = page
                 val result = Result.success(
-                    ApiHelper.getApiService().getHelpList(RetrofitUtil.createRequestBody(map))
+                    ApiHelper.apiService.getHelpList(RetrofitUtil.createRequestBody(map))
                 )
                 // LiveData.value may only be set on the main thread, so results are posted back
                 // from the IO dispatcher.

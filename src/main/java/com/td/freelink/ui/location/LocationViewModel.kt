@@ -23,7 +23,7 @@ class LocationViewModel:ViewModel() {
         // waits.
         viewModelScope.launch(Dispatchers.IO){
             try {
-                val result = Result.success(ApiHelper.getApiService().getLocalInfo())
+                val result = Result.success(ApiHelper.apiService.getLocalInfo())
                 // LiveData.value may only be set on the main thread, so the result is posted from
                 // here.
                 withContext(Dispatchers.Main){

@@ -23,7 +23,7 @@ class LoginViewModel : ViewModel() {
                     put("userKey", token)
                     put("userEmail", userName)
                 }
-                val result = Result.success(ApiHelper.getApiService().login(RetrofitUtil.createRequestBody(map)))
+                val result = Result.success(ApiHelper.apiService.login(RetrofitUtil.createRequestBody(map)))
                 if (result.isSuccess) {
                     // Only a response with the success code publishes data. Any other code, or an
                     // exception, leaves observers untouched and no navigation happens.

@@ -24,7 +24,7 @@ class ResultActivity : com.td.freelink.base.BaseActivity<ActivityResultBinding>(
         viewBinding!!.tvBack.setOnClickListener {
             // Clears the tracked activity stack before opening MainActivity, so back from main
             // does not return here.
-            ActivityStackManager.instance!!.finishActivityList()
+            ActivityStackManager.getInstance()!!.finishActivityList()
             MainActivity.start(this)
             finish()
         }

@@ -53,12 +53,13 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
                 .setConsentDebugSettings(debugSettings)
                 .setTagForUnderAgeOfConsent(false).build()
         consentInformation = UserMessagingPlatform.getConsentInformation(this)
-        // If the update succeeds but no form is available, neither callback path calls
-        // checkRequestPermission, so the flow does not go on from here.
+        // If the update succeeds but no form is available, the flow goes on to the permissions.
         consentInformation!!.requestConsentInfoUpdate(this, params, {
             if (consentInformation!!.isConsentFormAvailable) {
                 Log.i(TAG, "加载表单")
                 loadForm()
+            } else {
+                checkRequestPermission()
             }
         }, {
             Log.i(TAG, "加载表单失败错误信息为：${it.message}")

@@ -1,0 +1,3 @@
+package com.td.freelink.constant
+
+class ServerConfig
