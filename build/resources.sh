@@ -24,7 +24,7 @@ rm -f $T/res/app.zip
 aapt2 compile --dir src/main/res -o $T/res/app.zip
 awk '/static final class/ {type=$5} /public static final int / {gsub(";", "", $7); if (type == "style") sub(/^Theme_/, "Theme.", $5); printf "com.td.freelink:%s/%s = 0x%08x\n", type, $5, $7}' \
   src/main/java/com/td/freelink/R.java > $T/res/stable-ids.txt
-aapt2 link -I $FRAMEWORK --manifest src/main/AndroidManifest.xml -o $T/resources.ap_ \
+aapt2 link -I $FRAMEWORK --manifest src/main/AndroidManifest.xml -o $T/resources.ap_ -A src/main/assets \
   --java $T/generated-sources/r --extra-packages "$(IFS=:; echo "${packages[*]}")" --auto-add-overlay \
   --stable-ids $T/res/stable-ids.txt "${inputs[@]}" -R $T/res/app.zip
 rm -f $T/generated-sources/r/com/td/freelink/R.java
