@@ -1,13 +1,16 @@
 package com.td.freelink
 
 import android.app.Activity
+import android.content.Context
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The host's part in tests: runs the main looper and answers the system's permission prompt.
+ * The host's part in tests: runs the main looper, answers the system's permission prompt and
+ * takes the network away.
  */
 object Host {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -21,5 +24,11 @@ object Host {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { result })
         idle()
+    }
+
+    fun goOffline() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+            .setActiveNetworkInfo(null)
     }
 }

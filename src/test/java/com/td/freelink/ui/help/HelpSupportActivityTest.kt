@@ -1,13 +1,12 @@
 package com.td.freelink.ui.help
 
-import android.content.Context
-import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.td.freelink.Host
 import com.td.freelink.R
 import com.td.freelink.constant.Constants
 import com.td.freelink.server.BackendServer
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -92,9 +90,7 @@ class HelpSupportActivityTest {
 
     @Test
     fun offlineShowsTheNetworkError() {
-        val context = RuntimeEnvironment.getApplication()
-        shadowOf(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
-            .setActiveNetworkInfo(null)
+        Host.goOffline()
         val activity = open()
         assertEquals(View.VISIBLE, activity.includeNetworkErrorBinding.layoutNetworkError.visibility)
         assertEquals(View.GONE, activity.viewBinding!!.refresh.visibility)

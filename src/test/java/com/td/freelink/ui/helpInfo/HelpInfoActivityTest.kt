@@ -1,19 +1,17 @@
 package com.td.freelink.ui.helpInfo
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
+import com.td.freelink.Host
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -57,9 +55,7 @@ class HelpInfoActivityTest {
 
     @Test
     fun offlineShowsTheNetworkError() {
-        val context = RuntimeEnvironment.getApplication()
-        shadowOf(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
-            .setActiveNetworkInfo(null)
+        Host.goOffline()
         val activity = open()
         assertEquals(View.VISIBLE, activity.includeNetworkErrorBinding.layoutNetworkError.visibility)
         assertEquals(View.GONE, activity.viewBinding!!.webView.visibility)
