@@ -787,6 +787,12 @@ public final class R {
     public static final int free = 2131689573;
     public static final int btn_exit = 2131689515;
     public static final int btn_continue = 2131689514;
+    public static final int login_google = 2131689737;
+    public static final int vip_year = 2131689738;
+    public static final int vip_three_months = 2131689739;
+    public static final int vip_month = 2131689740;
+    public static final int change_area_content = 2131689741;
+    public static final int disconnect_content = 2131689742;
   }
 
   public static final class style {

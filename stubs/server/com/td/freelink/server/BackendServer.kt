@@ -19,6 +19,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
 
 class BackendServer(dataPath: String = "stubs/server/backend-data.json") {
 
@@ -36,6 +37,7 @@ class BackendServer(dataPath: String = "stubs/server/backend-data.json") {
 
     private val gson = Gson()
     private val data = gson.fromJson(File(dataPath).readText(), JsonObject::class.java)
+    private val files = File(dataPath).absoluteFile.parentFile
     private val server = MockWebServer()
     private val users = LinkedHashMap<String, User>()
     private val suggestionList = ArrayList<Suggestion>()
@@ -108,6 +110,7 @@ class BackendServer(dataPath: String = "stubs/server/backend-data.json") {
     private fun answer(request: RecordedRequest): MockResponse {
         val path = request.requestUrl?.encodedPath?.removePrefix("/") ?: ""
         headers[path] = request.headers
+        if (request.method == "GET" && path.startsWith("static/")) return image(File(files, path))
         if (request.method != "POST") return reply(404, "not found", http = 404)
         return try {
             when (path) {
@@ -208,6 +211,11 @@ class BackendServer(dataPath: String = "stubs/server/backend-data.json") {
         if (type.toIntOrNull() !in 1..4) return reply(400, "Please choose a feedback type")
         suggestionList.add(Suggestion(fields["contactEmail"].orEmpty(), message, type, files))
         return reply(0, "success", "")
+    }
+
+    private fun image(file: File): MockResponse {
+        if (!file.isFile) return reply(404, "not found", http = 404)
+        return MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(file.readBytes()))
     }
 
     private fun body(request: RecordedRequest): JsonObject =

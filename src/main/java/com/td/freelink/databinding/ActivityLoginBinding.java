@@ -3,7 +3,7 @@ package com.td.freelink.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,9 +21,9 @@ public final class ActivityLoginBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageView btn;
+    public final TextView btn;
 
-    private ActivityLoginBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView btn) {
+    private ActivityLoginBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btn) {
         this.rootView = rootView;
         this.btn = btn;
     }
@@ -54,7 +54,7 @@ public final class ActivityLoginBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btn;
-            ImageView btn = ViewBindings.findChildViewById(rootView, id);
+            TextView btn = ViewBindings.findChildViewById(rootView, id);
             if (btn == null) {
                 break missingId;
             }

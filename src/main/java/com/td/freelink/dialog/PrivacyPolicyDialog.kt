@@ -18,9 +18,9 @@ class PrivacyPolicyDialog(activity: Activity) : Dialog(activity) {
 
     init {
         setContentView(dialogPrivacyPolicyBinding!!.root)
-        // Outside touches are ignored, but back can still cancel the dialog without calling either
-        // button.
+        // Neither outside touches nor back close it: only a button does.
         setCanceledOnTouchOutside(false)
+        setCancelable(false)
         val window = this.window!!
         val wmManager = activity.windowManager
         val displayMetrics = wmManager.defaultDisplay

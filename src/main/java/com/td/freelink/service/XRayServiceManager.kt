@@ -212,10 +212,7 @@ object XRayServiceManager {
         xrayPoint.roleForRoute = "1"
         xrayPoint.filePath = path
         xrayPoint.notAdvertise = true
-        // An empty xtlsFlow leaves whatever value xrayPoint already holds.
-        if (config.xtlsFlow.isNotEmpty()) {
-            xrayPoint.xtlsFlow = config.xtlsFlow
-        }
+        xrayPoint.xtlsFlow = config.xtlsFlow
         // Errors from checkJson or runLoop are logged and not passed to the caller.
         try {
             val configStr = xrayPoint.checkJson()

@@ -19,6 +19,8 @@ import com.td.freelink.util.DeviceIdUtil
 import com.td.freelink.util.SPManager
 import com.td.freelink.viewModel.ReportViewModel
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -191,5 +193,8 @@ class BackendJobsTest {
         feedback.feedback("ann@example.com", "", "1", arrayListOf())
         assertEquals("Please enter your feedback", feedback.initData().next())
         assertTrue(server.suggestions.isEmpty())
+
+        val missing = Request.Builder().url(server.url() + "static/images/icon_XX.png").build()
+        assertEquals(404, OkHttpClient().newCall(missing).execute().code)
     }
 }

@@ -234,6 +234,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
     override fun initListener() {
         getViewBinding()!!.tvSubmit.setOnClickListener {
             progressDialog.show()
+            files = ArrayList()
             GlobalScope.launch {
                 try {
                     // Each picked image is compressed to JPEG at quality 80 and limited to
@@ -245,18 +246,18 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
                                 format(Bitmap.CompressFormat.JPEG)
                                 size(2_097_152)
                             }
-                            // Compressed files are appended to files, which is never cleared in
-                            // this class, so pressing submit again after a failure sends the
-                            // earlier files again.
                             files!!.add(compressedImageFile)
                         }
                     }
-                    // This runs off the main thread inside GlobalScope. Any exception from
-                    // compression or the call is only printed, so the progress dialog stays open
-                    // unless the view model publishes a result.
+                    // This runs off the main thread inside GlobalScope; an exception from
+                    // compression closes the progress dialog with the view model's failure text.
                     feedBackViewModel.feedback(email,content,type,files!!)
                 }catch (e: Exception){
                     e.printStackTrace()
+                    runOnUiThread {
+                        progressDialog.hideDialog()
+                        showToast("Fail to submit")
+                    }
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.td.freelink.ui.helpInfo
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
@@ -51,11 +52,14 @@ class HelpInfoActivity : BaseActivity<ActivityHelpInfoBinding>() {
         webSettings.javaScriptEnabled = true
 
         viewBinding!!.webView.webViewClient = object : WebViewClient() {
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                super.onPageStarted(view, url, favicon)
+                isFailed = false
+            }
+
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 Log.i("----------------", "页面加载完成")
-                // isFailed is never reset, so after one resource error the page stays hidden for
-                // the rest of this activity.
                 if (isFailed) {
                     viewBinding!!.webView.visibility = View.GONE
                     includeNetworkErrorBinding.layoutNetworkError.visibility = View.VISIBLE

@@ -198,6 +198,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (bean.areaCode.isEmpty()) return
         if (XRayServiceManager.isServiceRunning()) {
             val dialog = ChangeAreaDialog(this)
+            dialog.setContent(getString(R.string.change_area_content))
             dialog.setOnCompleteListener(object : ChangeAreaDialog.OnCompleteListener {
                 override fun onCompleteListener() {
                     SPManager.areaInfo = bean

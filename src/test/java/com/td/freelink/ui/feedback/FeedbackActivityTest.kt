@@ -132,12 +132,18 @@ class FeedbackActivityTest {
     }
 
     @Test
-    fun anErrorAnswerShowsItsMessage() {
+    fun anErrorAnswerShowsItsMessageAndTheNextSubmitSendsTheImageOnce() {
         val activity = open()
+        pickImage(activity)
         fill(activity, 0, "    ")
         submit(activity) { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Please enter your feedback", ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
         assertTrue(server.suggestions.isEmpty())
+
+        activity.viewBinding!!.etContent.setText("abcd")
+        submit(activity) { activity.isFinishing }
+        assertEquals(1, activity.files!!.size)
+        assertEquals(1, server.suggestions.single().fileCount)
     }
 }

@@ -14,6 +14,7 @@ import com.td.freelink.ui.helpInfo.HelpInfoActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,6 +55,21 @@ class HelpSupportActivityTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(HelpInfoActivity::class.java.name, started.component!!.className)
         assertEquals("https://example.com/help/1", started.getStringExtra("url"))
+    }
+
+    @Test
+    fun aRowWithOnlyTheHotBadgeShowsItsTitle() {
+        val activity = open()
+        waitUntil { items(activity) == 10 }
+        val list = activity.viewBinding!!.recycleView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(2)!!.itemView
+        val title = row.findViewById<TextView>(R.id.tv_title)
+        assertEquals("How do I change my area?", title.text)
+        assertEquals(View.GONE, row.findViewById<View>(R.id.img_new).visibility)
+        assertTrue(title.width > 0 && title.right <= row.findViewById<View>(R.id.img_hot).left)
     }
 
     // A finger at the given end of the list drags it by dy: down, ten moves, up

@@ -90,7 +90,8 @@ class MainActivityTest {
         }
         launch()
         assertEquals("Germany-Frankfurt", include.tvCountry.text.toString())
-        waitFor { server.lastHeaders.containsKey("static/images/icon_DE.png") }
+        // The server's 60x40 flag fitted into the 32 dp spot; the layout's own icon is square
+        waitFor { include.country.drawable?.let { it.intrinsicWidth == 32 && it.intrinsicHeight == 21 } == true }
 
         pick("US-Los Angeles", current = "Germany-Frankfurt")
         assertEquals("US-Los Angeles", include.tvCountry.text.toString())
@@ -209,6 +210,7 @@ class MainActivityTest {
         assertEquals("127.0.0.2", SPManager.nodeInfo.nodeAddress)
         assertTrue(XRayServiceManager.xrayPoint.needWs)
         assertEquals("127.0.0.1", XRayServiceManager.xrayPoint.nodeCdnIp)
+        assertEquals("", XRayServiceManager.xrayPoint.xtlsFlow)
     }
 
     @Test
@@ -216,6 +218,7 @@ class MainActivityTest {
         connected()
         pick("Germany-Frankfurt", current = "US-Los Angeles")
         val dialog = ShadowDialog.getLatestDialog() as ChangeAreaDialog
+        assertEquals(main.getString(R.string.change_area_content), dialog.dialogChangeBinding!!.content.text.toString())
         assertEquals("US", SPManager.areaInfo.areaCode)
         dialog.dialogChangeBinding!!.confirm.performClick()
         assertFalse(dialog.isShowing)

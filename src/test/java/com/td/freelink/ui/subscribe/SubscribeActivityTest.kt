@@ -1,6 +1,8 @@
 package com.td.freelink.ui.subscribe
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.td.freelink.Host
 import com.td.freelink.R
 import com.td.freelink.util.CustomGoogleClient
@@ -28,7 +30,9 @@ class SubscribeActivityTest {
         val activity = Robolectric.buildActivity(SubscribeActivity::class.java).setup().get()
         val tiles = mapOf(R.id.layout_year to "freelink_one_year",
             R.id.layout_half_year to "freelink_three_months", R.id.layout_month to "freelink_one_month")
+        val words = mapOf("freelink_one_year" to "1 year", "freelink_three_months" to "3 months", "freelink_one_month" to "1 month")
         for ((picked, product) in tiles) {
+            assertEquals(words[product], (activity.findViewById<ViewGroup>(picked).getChildAt(0) as TextView).text.toString())
             activity.findViewById<View>(picked).performClick()
             assertEquals(product, activity.googleSubId)
             for (tile in tiles.keys) {

@@ -51,6 +51,7 @@ class WelcomeActivityTest {
     fun firstRunReachesThePrivacyDialog() {
         val activity = start(grant = true)
         val dialog = privacyDialog()
+        dialog.onBackPressed()
         assertTrue(dialog.isShowing)
         dialog.findViewById<View>(R.id.btn_continue).performClick()
         assertTrue(SPManager.privacyPolicy)
