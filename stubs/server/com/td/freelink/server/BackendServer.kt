@@ -37,7 +37,7 @@ class BackendServer(dataPath: String = "stubs/server/backend-data.json") {
 
     private val gson = Gson()
     private val data = gson.fromJson(File(dataPath).readText(), JsonObject::class.java)
-    private val files = File(dataPath).absoluteFile.parentFile
+    private val dataDir = File(dataPath).absoluteFile.parentFile
     private val server = MockWebServer()
     private val users = LinkedHashMap<String, User>()
     private val suggestionList = ArrayList<Suggestion>()
@@ -110,7 +110,7 @@ class BackendServer(dataPath: String = "stubs/server/backend-data.json") {
     private fun answer(request: RecordedRequest): MockResponse {
         val path = request.requestUrl?.encodedPath?.removePrefix("/") ?: ""
         headers[path] = request.headers
-        if (request.method == "GET" && path.startsWith("static/")) return image(File(files, path))
+        if (request.method == "GET" && path.startsWith("static/")) return image(File(dataDir, path))
         if (request.method != "POST") return reply(404, "not found", http = 404)
         return try {
             when (path) {

@@ -195,6 +195,6 @@ class BackendJobsTest {
         assertTrue(server.suggestions.isEmpty())
 
         val missing = Request.Builder().url(server.url() + "static/images/icon_XX.png").build()
-        assertEquals(404, OkHttpClient().newCall(missing).execute().code)
+        assertEquals(404, OkHttpClient().newCall(missing).execute().use { it.code })
     }
 }
