@@ -21,6 +21,7 @@ class UnAllowDialog(activity: Activity) : Dialog(activity) {
         dialogUnAllowBinding = DialogUnAllowBinding.inflate(layoutInflater)
         setContentView(dialogUnAllowBinding!!.root)
         setCanceledOnTouchOutside(false)
+        setCancelable(false)
 
         val window: Window = window!!
         val wm: WindowManager = activity.windowManager

@@ -230,7 +230,7 @@ object XRayServiceManager {
         // the notification is cancelled every time.
         if (isServiceStatue) {
             isServiceStatue = false
-            (serviceControl?.get()?.service as LocalVpnService).stopService()
+            (serviceControl?.get()?.service as? LocalVpnService)?.stopService()
         }
         if (isSend) {
             Log.i(TAG, "发送中断广播")

@@ -35,9 +35,11 @@ object GlideUtil {
         // Looks the image up by file path in MediaStore and reuses its row id when it is found.
         if (cursor != null && cursor.moveToFirst()) {
             val id: Int = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID))
+            cursor.close()
             val baseUri = Uri.parse("content://media/external/images/media")
             return Uri.withAppendedPath(baseUri, "" + id)
         } else {
+            cursor?.close()
             // Only registers a new MediaStore row when the file exists; otherwise returns null.
             if (File(path).exists()) {
                 val values = ContentValues()
@@ -93,7 +95,7 @@ object GlideUtil {
                     getImageContentUri(
                         context, it
                     )
-                }!!
+                }
             ).apply(requestOptions).transition(DrawableTransitionOptions.with(builder))
                 .into(imageView!!)
         }
@@ -114,8 +116,8 @@ object GlideUtil {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             Glide.with(context).load(File(path)).apply(requestOptions).into(imageView)
         } else {
-            // Throws when getImageContentUri returns null, such as for a file that does not exist.
-            Glide.with(context).load(getImageContentUri(context, path)!!).apply(requestOptions)
+            // A file that does not exist gives no Uri, and the load fails without an image.
+            Glide.with(context).load(getImageContentUri(context, path)).apply(requestOptions)
                 .into(imageView)
         }
     }

@@ -39,6 +39,7 @@ object PingUtil {
                 if (str.contains("avg")) //当前ping操作完成
                 break
             }
+            p.destroy()
             // 提取数值
             val indx1: Int = str!!.indexOf("/", 20) //第二个‘/’出现的位置
             val i2: Int = str.indexOf(".", indx1) //‘.’出现的位置

@@ -17,6 +17,9 @@ class UnAllowDialogTest {
         val first = Robolectric.buildActivity(ResultActivity::class.java).setup().get()
         val second = Robolectric.buildActivity(ResultActivity::class.java).setup().get()
         val dialog = UnAllowDialog(second).apply { show() }
+        // Back does not leave it: only exit does
+        dialog.onBackPressed()
+        assertTrue(dialog.isShowing)
         dialog.dialogUnAllowBinding!!.tvExit.performClick()
         Host.idle()
         assertFalse(dialog.isShowing)

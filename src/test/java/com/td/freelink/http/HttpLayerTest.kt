@@ -16,6 +16,8 @@ import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import okio.Buffer
 import okio.BufferedSource
 import okio.Source
@@ -74,6 +76,16 @@ class HttpLayerTest {
         assertTrue(log[0].msg.contains("--> POST") && log[0].msg.contains("<-- END HTTP"))
         runBlocking { ApiHelper.apiService.checkVersion() }
         assertEquals(2, ShadowLog.getLogsForTag("RxHttpUtils").size)
+        server.shutdown()
+    }
+
+    @Test
+    fun anAnswerWithoutAContentTypeKeepsItsBody() {
+        val server = MockWebServer().apply { start() }
+        server.enqueue(MockResponse().setBody("""{"code":0,"message":"ok","data":{"versionCode":3}}"""))
+        Constants.baseUrl = server.url("/").toString()
+        val answer = runBlocking { ApiHelper.apiService.checkVersion() }
+        assertEquals(3, answer.data!!.versionCode)
         server.shutdown()
     }
 

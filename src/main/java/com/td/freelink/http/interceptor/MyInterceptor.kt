@@ -10,7 +10,6 @@ import java.io.IOException
 import java.util.Locale
 import okhttp3.Interceptor
 import okhttp3.MediaType
-import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 
@@ -19,23 +18,14 @@ import okhttp3.ResponseBody.Companion.toResponseBody
  */
 @SuppressLint("NewApi")
 class MyInterceptor : Interceptor {
-    /**
-     * These fields are shared state, so concurrent requests through one instance can overwrite
-     * each other's request, content and mediaType.
-     */
-    private lateinit var request1: Request
-    lateinit var request: Request
-    lateinit var requestBuilder: Request.Builder
-    lateinit var content: String
-    lateinit var mediaType: MediaType
     private var response: Response? = null
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        request = chain.request()
+        val request = chain.request()
         // header() replaces any existing value of the same name, so these values take precedence
         // over whatever a caller set on the request.
-        requestBuilder = request.newBuilder()
+        val requestBuilder = request.newBuilder()
             .header(
                 "Content-Type", "application/json"
             )
@@ -74,26 +64,26 @@ class MyInterceptor : Interceptor {
 
         // The response is saved so that getResponse() can return the most recent raw response
         // after intercept returns.
-        request1 = requestBuilder.build()
+        val request1 = requestBuilder.build()
         val proceed = chain.proceed(request1)
         response = proceed
+        var content: String
+        var mediaType: MediaType? = null
         try {
             // 获得返回的body，注意，只能调用一次string()方法，所以这里获得后要保存起来
-            val body = response!!.body
-                ?: return response!!
+            val body = proceed.body
+                ?: return proceed
             //后面使用response时才使用自己包装的body
             content = body.string()
-            // If the body has no content type, the !! throws, content falls back to "" and
-            // mediaType keeps its earlier value. On the first call it is still unset, so the
-            // toResponseBody below fails with an uninitialized lateinit.
-            mediaType = body.contentType()!!
+            // A body with no content type is passed on without one.
+            mediaType = body.contentType()
         } catch (e: Exception) {
             e.printStackTrace()
             // If string() fails, the caller still gets a response, but with an empty body.
             content = ""
         }
         // The rebuilt body is needed because string() has already consumed the original stream.
-        return response!!.newBuilder()
+        return proceed.newBuilder()
             .body(content.toResponseBody(mediaType))
             .build()
     }

@@ -18,10 +18,10 @@ import com.td.freelink.util.CheckVersionUtil
 class AboutUsActivity : BaseActivity<ActivityAboutUsBinding>() {
     private val aboutViewModel by viewModels<AboutViewModel>()
     /**
-     * Assigned only by the observer in initData; the update button reads it, so it must not be
-     * read before the first emission.
+     * Replaced by the observer in initData; until the first emission the update button finds no
+     * newer version.
      */
-    lateinit var checkVersionBean: CheckVersionBean
+    var checkVersionBean = CheckVersionBean()
     lateinit var titleBinding: IncludeTitleBinding
 
     companion object {

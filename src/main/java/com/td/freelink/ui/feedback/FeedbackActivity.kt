@@ -109,7 +109,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
 
     private fun openPicture() {
         val intent = Intent(Intent.ACTION_PICK)
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI,"image/*")
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,"image/*")
         startActivityForResult(intent, ActivityCode.REQUEST_CODE_ALBUM)
     }
 
@@ -181,6 +181,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
                         val cursor = contentResolver.query(imgUrl, filePaths,null,null,null)!!
                         cursor.moveToFirst()
                         val imgPath = cursor.getString(cursor.getColumnIndex(filePaths[0]))
+                        cursor.close()
                         Log.i("系统相册返回的路径", "imgUrl:$imgPath")
                         pathList!!.add(imgPath)
                         feedBackAdapter.setList(pathList)

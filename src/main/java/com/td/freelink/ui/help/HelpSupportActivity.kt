@@ -63,6 +63,7 @@ class HelpSupportActivity : BaseActivity<ActivityHelpBinding>() {
             // The adapter list is cleared before the first page is requested because the observer
             // only appends with addData.
             helpAdapter.data.clear()
+            helpAdapter.notifyDataSetChanged()
             helpViewModel.getHelpList(page, size)
         }
         viewBinding!!.refresh.setOnLoadMoreListener {

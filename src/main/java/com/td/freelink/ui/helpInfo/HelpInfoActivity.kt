@@ -2,6 +2,7 @@ package com.td.freelink.ui.helpInfo
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -69,8 +70,8 @@ class HelpInfoActivity : BaseActivity<ActivityHelpInfoBinding>() {
                 }
             }
 
-            // Sets the failure flag only; the error layout is shown later in onPageFinished, which
-            // still runs after a failed load.
+            // Sets the failure flag only for the page itself, not its images or scripts; the error
+            // layout is shown later in onPageFinished, which still runs after a failed load.
             override fun onReceivedError(
                 view: WebView?,
                 request: WebResourceRequest?,
@@ -78,7 +79,7 @@ class HelpInfoActivity : BaseActivity<ActivityHelpInfoBinding>() {
             ) {
                 super.onReceivedError(view, request, error)
                 Log.i("----------------", "页面加载失败")
-                isFailed = true
+                if (request?.isForMainFrame == true) isFailed = true
             }
 
             override fun shouldOverrideUrlLoading(
@@ -101,9 +102,13 @@ class HelpInfoActivity : BaseActivity<ActivityHelpInfoBinding>() {
                 } else {
                     val uri = Uri.parse(urlStr)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
-                    // Throws if no installed app can handle ACTION_VIEW for the URL, for example
-                    // an unknown scheme.
-                    startActivity(intent)
+                    // A link that no installed app handles, for example an unknown scheme, is
+                    // dropped.
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                     true
                 }
             }

@@ -33,7 +33,7 @@ class LocationViewModel:ViewModel() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                Log.i("----网络请求-----",e.message!!)
+                Log.i("----网络请求-----",e.message.toString())
 
             }
 

@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import com.google.android.gms.auth.api.identity.BeginSignInRequest
 import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.gms.auth.api.identity.SignInClient
+import com.google.android.gms.common.api.ApiException
 import com.td.freelink.base.BaseActivity
 import com.td.freelink.constant.Constants
 import com.td.freelink.databinding.ActivityLoginBinding
@@ -77,13 +78,18 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         when (requestCode) {
             REQ_ONE_TAP ->{
                 // The credential carries the Google ID token and the account email used for the
-                // server login.
-                val googleCredential = oneTapClient.getSignInCredentialFromIntent(data)
-                Log.i("谷歌返回信息","谷歌授权返回信息为：$googleCredential")
-                val idToken = googleCredential.googleIdToken
-                val username = googleCredential.id
-                SPManager.account = username
-                loginViewModel.login(idToken!!,username)
+                // server login. A cancelled or failed sign-in throws and leaves the user here.
+                try {
+                    val googleCredential = oneTapClient.getSignInCredentialFromIntent(data)
+                    Log.i("谷歌返回信息","谷歌授权返回信息为：$googleCredential")
+                    val idToken = googleCredential.googleIdToken
+                    val username = googleCredential.id
+                    SPManager.account = username
+                    // A saved password carries no Google ID token, which the server login needs.
+                    if (idToken != null) loginViewModel.login(idToken,username)
+                } catch (e: ApiException) {
+                    Log.e(TAG, "google sign-in failed: " + e.statusCode)
+                }
             }
         }
     }

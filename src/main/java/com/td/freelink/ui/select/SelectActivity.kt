@@ -72,9 +72,9 @@ class SelectActivity : com.td.freelink.base.BaseActivity<ActivitySelectBinding>(
         titleBinding.back.setOnClickListener { finish() }
         titleBinding.right.setOnClickListener {
             progressDialog.show()
-            // Clears the backing list directly; the old rows stay on screen until the new data
-            // arrives and addData redraws.
+            // Clears the list, so no old row can be picked until the new data arrives.
             areaAdapter.data.clear()
+            areaAdapter.notifyDataSetChanged()
             selectListViewModel.initList()
         }
         areaAdapter.setOnItemClickListener { adapter, view, i ->

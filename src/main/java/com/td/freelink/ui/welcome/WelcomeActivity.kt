@@ -167,19 +167,17 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
         UserMessagingPlatform.loadConsentForm(this, {
             this.consentForm = it
             Log.i(TAG, "表单赋值")
-            // The form is shown only while consent is REQUIRED; in any other status the form is
-            // stored and nothing further happens here.
+            // The form is shown only while consent is REQUIRED; in any other status the flow goes
+            // on to the permissions.
             if (consentInformation!!.consentStatus == ConsentInformation.ConsentStatus.REQUIRED) {
                 // 此时当用户选择不同意后，程序仍会弹出表单，直至用户根据我们的隐私策略取得授权为止
                 consentForm?.show(this) {
-                    // After each dismissal, permissions are requested only once consent is
-                    // OBTAINED, and loadForm runs again either way, so a user who refuses keeps
-                    // seeing the form while the status stays REQUIRED.
-                    if (consentInformation!!.consentStatus == ConsentInformation.ConsentStatus.OBTAINED) {
-                        checkRequestPermission()
-                    }
+                    // After each dismissal loadForm runs again, so a user who refuses keeps seeing
+                    // the form while the status stays REQUIRED.
                     loadForm()
                 }
+            } else {
+                checkRequestPermission()
             }
 
 

@@ -13,6 +13,9 @@ import com.td.freelink.constant.Constants
 import com.td.freelink.dialog.GooglePlayDialog
 import com.td.freelink.model.CheckVersionBean
 import com.td.freelink.server.BackendServer
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -81,6 +84,16 @@ class AboutUsActivityTest {
         dialog.show()
         dialog.dialogLoginBinding!!.btnUpdateCancel.performClick()
         assertTrue(Constants.LATER)
+    }
+
+    @Test
+    fun updateBeforeTheAnswerFindsNothingNewer() {
+        val silent = MockWebServer().apply { enqueue(MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE)); start() }
+        Constants.baseUrl = silent.url("/").toString()
+        val activity = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
+        activity.viewBinding!!.btnUpdate.performClick()
+        assertEquals(activity.getString(R.string.version_info), ShadowToast.getTextOfLatestToast())
+        silent.shutdown()
     }
 
     @Test

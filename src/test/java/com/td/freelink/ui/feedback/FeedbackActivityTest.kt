@@ -7,6 +7,7 @@ import android.content.Intent
 import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
+import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.td.freelink.Host
 import com.td.freelink.R
@@ -14,12 +15,14 @@ import com.td.freelink.constant.Constants
 import com.td.freelink.dialog.PermissionPromptDialog
 import com.td.freelink.server.BackendServer
 import com.td.freelink.ui.result.ResultActivity
+import com.td.freelink.util.GlideUtil
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -116,6 +119,17 @@ class FeedbackActivityTest {
         pickImage(activity)
         assertEquals(2, adapter(activity).data.size)
         assertFalse(adapter(activity).hasFooterLayout())
+    }
+
+    @Test
+    fun anImageWhoseFileIsGoneLoadsNothing() {
+        val activity = open()
+        val view = ImageView(activity)
+        val gone = File(activity.cacheDir, "gone.jpg").path
+        GlideUtil.setLocalFileSizeImage(activity, gone, view)
+        GlideUtil.setResizeImage(activity, gone, view)
+        Host.idle()
+        assertNull(view.drawable)
     }
 
     @Test

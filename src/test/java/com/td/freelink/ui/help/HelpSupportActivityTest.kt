@@ -12,8 +12,12 @@ import com.td.freelink.constant.Constants
 import com.td.freelink.server.BackendServer
 import com.td.freelink.ui.helpInfo.HelpInfoActivity
 import java.time.Duration
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,6 +106,17 @@ class HelpSupportActivityTest {
         waitUntil { activity.page == 1 && items(activity) == 10 }
         assertEquals(1, activity.page)
         assertEquals(10, items(activity))
+
+        // While a refresh waits for its answer, a row left on screen opens nothing
+        val silent = MockWebServer().apply { enqueue(MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE)); start() }
+        Constants.baseUrl = silent.url("/").toString()
+        waitUntil { activity.viewBinding!!.refresh.state == RefreshState.None }
+        val row = activity.viewBinding!!.recycleView.getChildAt(0)
+        drag(activity, 0, 400f)
+        waitUntil { items(activity) == 0 }
+        row.performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
+        silent.shutdown()
     }
 
     @Test

@@ -38,14 +38,18 @@ class LoginActivityTest {
     @After
     fun tearDown() = server.shutdown()
 
-    /** The result One Tap hands back: a success status and the credential (id 1, Google ID token 7). */
-    private fun signInResult(email: String, idToken: String): Intent {
+    /**
+     * The result One Tap hands back: a success status and the credential (id 1, password 6, Google
+     * ID token 7).
+     */
+    private fun signInResult(email: String, idToken: String?, password: String? = null): Intent {
         val intent = Intent()
         SafeParcelableSerializer.serializeToIntentExtra(Status.RESULT_SUCCESS, intent, "status")
         val parcel = Parcel.obtain()
         val header = SafeParcelWriter.beginObjectHeader(parcel)
         SafeParcelWriter.writeString(parcel, 1, email, false)
-        SafeParcelWriter.writeString(parcel, 7, idToken, false)
+        password?.let { SafeParcelWriter.writeString(parcel, 6, it, false) }
+        idToken?.let { SafeParcelWriter.writeString(parcel, 7, it, false) }
         SafeParcelWriter.finishObjectHeader(parcel, header)
         intent.putExtra("sign_in_credential", parcel.marshall())
         parcel.recycle()
@@ -62,9 +66,9 @@ class LoginActivityTest {
     }
 
     /** Delivers the sign-in result (REQ_ONE_TAP) and waits for the backend's answer. */
-    private fun signIn(email: String, idToken: String = "id-token"): Activity {
+    private fun signIn(email: String, idToken: String? = "id-token", password: String? = null): Activity {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        shadowOf(activity).callOnActivityResult(901, Activity.RESULT_OK, signInResult(email, idToken))
+        shadowOf(activity).callOnActivityResult(901, Activity.RESULT_OK, signInResult(email, idToken, password))
         await { activity.isFinishing }
         return activity
     }
@@ -99,6 +103,19 @@ class LoginActivityTest {
         val activity = signIn("blank@example.com", idToken = "")
         assertFalse(activity.isFinishing)
         assertNull(opened(activity))
+        assertFalse(SPManager.loginStatus)
+    }
+
+    @Test
+    fun aCancelledSignInOrASavedPasswordStaysOnLogin() {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val cancelled = Intent()
+        SafeParcelableSerializer.serializeToIntentExtra(Status.RESULT_CANCELED, cancelled, "status")
+        shadowOf(activity).callOnActivityResult(901, Activity.RESULT_CANCELED, cancelled)
+        assertFalse(activity.isFinishing)
+
+        val saved = signIn("saved@example.com", idToken = null, password = "secret")
+        assertFalse(saved.isFinishing)
         assertFalse(SPManager.loginStatus)
     }
 }

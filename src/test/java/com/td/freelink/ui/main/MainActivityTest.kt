@@ -149,6 +149,18 @@ class MainActivityTest {
     }
 
     @Test
+    fun disconnectBeforeTheServiceRuns() {
+        signIn(System.currentTimeMillis() + day)
+        launch()
+        include.btnConnect.performClick()
+        waitFor { XRayServiceManager.isServiceRunning() }
+        include.btnConnect.performClick()
+        (ShadowDialog.getLatestDialog() as DisconnectDialog).dialogDisconnectBinding!!.confirm.performClick()
+        assertFalse(XRayServiceManager.isServiceRunning())
+        assertDisconnected()
+    }
+
+    @Test
     fun interruptionsShowDisconnected() {
         connected().onRevoke()
         waitFor { !XRayServiceManager.isRunning() }
