@@ -209,7 +209,7 @@ class CustomGoogleClient private constructor() : RxHelper {
 
             if(purchases.isNotEmpty()){
                 for (element in purchases){
-                    LogUtils.i("----谷歌支付----", "遍历元素："+ GsonUtil.praseJsonToModel(element.originalJson,GoogleSubBean:: class.java))
+                    LogUtils.i("----谷歌支付----", "遍历元素："+ GsonUtil.parseJsonToModel(element.originalJson,GoogleSubBean:: class.java))
                 }
             }
         }

@@ -15,7 +15,7 @@ object GsonUtil {
     /**
      * json字符串转成list
      */
-    fun <T> praseJsonToList(json: String, clazz: Class<T>): ArrayList<T> {
+    fun <T> parseJsonToList(json: String, clazz: Class<T>): ArrayList<T> {
         return try {
             val type =
                 TypeToken.getParameterized(ArrayList::class.java, clazz).type
@@ -23,7 +23,7 @@ object GsonUtil {
             // than generic maps.
             GSON.fromJson(json, type) as ArrayList<T>
         } catch (exception: Exception) {
-            Log.i(TAG, "praseJsonToList-执行异常->${exception.localizedMessage}")
+            Log.i(TAG, "parseJsonToList-执行异常->${exception.localizedMessage}")
             // Malformed JSON gives an empty list instead of an exception.
             ArrayList()
         }
@@ -32,11 +32,11 @@ object GsonUtil {
     /**
      * json字符串转成实体类
      */
-    fun <T> praseJsonToModel(json: String, clazz: Class<T>): T {
+    fun <T> parseJsonToModel(json: String, clazz: Class<T>): T {
         val model: T? = try {
             GSON.fromJson(json, clazz)
         } catch (exception: Exception) {
-            Log.i(TAG, "praseJsonToModel-执行异常->${exception.localizedMessage}")
+            Log.i(TAG, "parseJsonToModel-执行异常->${exception.localizedMessage}")
             null
         }
         // Throws a NullPointerException when parsing fails, and also when the JSON is empty or

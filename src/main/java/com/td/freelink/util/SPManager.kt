@@ -73,7 +73,7 @@ object SPManager {
             } else {
                 // Changing fields on the returned bean stores nothing; assign the whole bean back
                 // to areaInfo to persist it.
-                GsonUtil.praseJsonToModel(value, AreaBean::class.java)
+                GsonUtil.parseJsonToModel(value, AreaBean::class.java)
             }
         }
         set(areaInfo) {
@@ -94,7 +94,7 @@ object SPManager {
             return if (value.isEmpty()) {
                 NodeInfoBean()
             } else {
-                GsonUtil.praseJsonToModel(value, NodeInfoBean::class.java)
+                GsonUtil.parseJsonToModel(value, NodeInfoBean::class.java)
             }
         }
         set(nodeInfo) {
@@ -132,7 +132,7 @@ object SPManager {
             return if (value.isEmpty()) {
                 UserInfoBean()
             } else {
-                GsonUtil.praseJsonToModel(value, UserInfoBean::class.java)
+                GsonUtil.parseJsonToModel(value, UserInfoBean::class.java)
             }
         }
         set(userInfo) {
