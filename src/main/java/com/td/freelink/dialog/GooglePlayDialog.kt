@@ -16,39 +16,39 @@ import com.td.freelink.util.CheckVersionUtil
 
 @SuppressLint("SetTextI18n")
 class GooglePlayDialog(activity: Activity, versionInfo: CheckVersionBean) : Dialog(activity) {
-    var dialogLoginBinding: DialogGooglePlayBinding? = DialogGooglePlayBinding.inflate(layoutInflater)
+    var dialogGooglePlayBinding: DialogGooglePlayBinding? = DialogGooglePlayBinding.inflate(layoutInflater)
 
     init {
-        setContentView(dialogLoginBinding!!.root)
+        setContentView(dialogGooglePlayBinding!!.root)
         setCanceledOnTouchOutside(false)
         setCancelable(false)
-        dialogLoginBinding!!.tvTitle.text = activity.resources.getString(R.string.app_name)
-        dialogLoginBinding!!.tvUpdateTitle.text = "v" + versionInfo.versionName
-        dialogLoginBinding!!.tvUpdateContent.text = versionInfo.message
+        dialogGooglePlayBinding!!.tvTitle.text = activity.resources.getString(R.string.app_name)
+        dialogGooglePlayBinding!!.tvUpdateTitle.text = "v" + versionInfo.versionName
+        dialogGooglePlayBinding!!.tvUpdateContent.text = versionInfo.message
         // When isUpdate is 1, cancel and its divider are hidden, so only the update button
         // remains. Any other value lets the user postpone.
         if (versionInfo.isUpdate == 1) {
-            dialogLoginBinding!!.btnUpdateCancel.visibility = View.GONE
-            dialogLoginBinding!!.verticalLine.visibility = View.GONE
+            dialogGooglePlayBinding!!.btnUpdateCancel.visibility = View.GONE
+            dialogGooglePlayBinding!!.verticalLine.visibility = View.GONE
         } else {
-            dialogLoginBinding!!.btnUpdateCancel.visibility = View.VISIBLE
-            dialogLoginBinding!!.verticalLine.visibility = View.VISIBLE
+            dialogGooglePlayBinding!!.btnUpdateCancel.visibility = View.VISIBLE
+            dialogGooglePlayBinding!!.verticalLine.visibility = View.VISIBLE
         }
         val window = this.window!!
-        val wmManager = activity.windowManager
-        val displayMetrics = wmManager.defaultDisplay
+        val windowManager = activity.windowManager
+        val display = windowManager.defaultDisplay
         window.setBackgroundDrawableResource(R.color.transparent)
         val layoutParams = window.attributes
-        val width = displayMetrics.width * 0.8
+        val width = display.width * 0.8
         layoutParams.width = width.toInt()
         window.attributes = layoutParams
         window.setGravity(Gravity.CENTER)
-        dialogLoginBinding!!.btnUpdateCancel.setOnClickListener {
+        dialogGooglePlayBinding!!.btnUpdateCancel.setOnClickListener {
             // Records that the user chose to update later, before the dialog closes.
             Constants.LATER = true
             this.dismiss()
         }
-        dialogLoginBinding!!.btnUpdateSure.setOnClickListener {
+        dialogGooglePlayBinding!!.btnUpdateSure.setOnClickListener {
             // Closes the prompt first, then leaves for the store page.
             this.dismiss()
             gotoGooglePlay(activity)

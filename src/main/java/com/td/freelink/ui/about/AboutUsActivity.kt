@@ -73,8 +73,8 @@ class AboutUsActivity : BaseActivity<ActivityAboutUsBinding>() {
     }
 
     private fun showUpdate() {
-        val settingDialog = GooglePlayDialog(this, checkVersionBean)
-        settingDialog.show()
+        val updateDialog = GooglePlayDialog(this, checkVersionBean)
+        updateDialog.show()
 
     }
 }

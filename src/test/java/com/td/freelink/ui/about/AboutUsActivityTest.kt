@@ -52,7 +52,7 @@ class AboutUsActivityTest {
 
     private fun update(activity: AboutUsActivity) {
         activity.viewBinding!!.btnUpdate.performClick()
-        (ShadowDialog.getLatestDialog() as GooglePlayDialog).dialogLoginBinding!!.btnUpdateSure.performClick()
+        (ShadowDialog.getLatestDialog() as GooglePlayDialog).dialogGooglePlayBinding!!.btnUpdateSure.performClick()
     }
 
     @Test
@@ -82,7 +82,7 @@ class AboutUsActivityTest {
         Constants.LATER = false
         val dialog = GooglePlayDialog(open(), CheckVersionBean().apply { isUpdate = 0 })
         dialog.show()
-        dialog.dialogLoginBinding!!.btnUpdateCancel.performClick()
+        dialog.dialogGooglePlayBinding!!.btnUpdateCancel.performClick()
         assertTrue(Constants.LATER)
     }
 
