@@ -20,12 +20,12 @@ class ChangeAreaDialog(activity: Activity) : Dialog(activity) {
         // Only an explicit button press closes the dialog, not a touch outside it.
         setCanceledOnTouchOutside(false)
         val window = this.window!!
-        val wmManager = activity.windowManager
-        val displayMetrics = wmManager.defaultDisplay
+        val windowManager = activity.windowManager
+        val display = windowManager.defaultDisplay
         window.setBackgroundDrawableResource(R.color.transparent)
         val layoutParams = window.attributes
         // The dialog takes 90% of the display width; on a 1080 px wide display that is 972 px.
-        val width = displayMetrics.width * 0.9
+        val width = display.width * 0.9
         layoutParams.width = width.toInt()
         window.attributes = layoutParams
         window.setGravity(Gravity.CENTER)

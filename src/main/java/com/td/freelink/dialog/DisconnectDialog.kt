@@ -17,12 +17,12 @@ class DisconnectDialog(activity: Activity) : Dialog(activity) {
         dialogDisconnectBinding = DialogDisconnectBinding.inflate(layoutInflater)
         setContentView(dialogDisconnectBinding!!.root)
         val window = this.window!!
-        val wmManager = activity.windowManager
-        val displayMetrics = wmManager.defaultDisplay
+        val windowManager = activity.windowManager
+        val display = windowManager.defaultDisplay
         window.setBackgroundDrawableResource(R.color.transparent)
         val layoutParams = window.attributes
         // The dialog takes 80% of the display width; on a 1080 px wide display that is 864 px.
-        val width = displayMetrics.width * 0.8
+        val width = display.width * 0.8
         layoutParams.width = width.toInt()
         window.attributes = layoutParams
         window.setGravity(Gravity.CENTER)

@@ -17,12 +17,12 @@ class PermissionPromptDialog(activity: Activity) : Dialog(activity) {
         setCanceledOnTouchOutside(false)
         setCancelable(false)
         val window = this.window!!
-        val wmManager = activity.windowManager
-        val displayMetrics = wmManager.defaultDisplay
+        val windowManager = activity.windowManager
+        val display = windowManager.defaultDisplay
         window.setBackgroundDrawableResource(R.color.transparent)
         val layoutParams = window.attributes
         // 80% of the display width; on a 1080 px wide display that is 864 px.
-        val width = displayMetrics.width * 0.8
+        val width = display.width * 0.8
         layoutParams.width = width.toInt()
         window.attributes = layoutParams
         dialogPermissionPromptBinding!!.cancel.setOnClickListener {

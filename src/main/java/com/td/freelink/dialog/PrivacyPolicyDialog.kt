@@ -22,12 +22,12 @@ class PrivacyPolicyDialog(activity: Activity) : Dialog(activity) {
         setCanceledOnTouchOutside(false)
         setCancelable(false)
         val window = this.window!!
-        val wmManager = activity.windowManager
-        val displayMetrics = wmManager.defaultDisplay
+        val windowManager = activity.windowManager
+        val display = windowManager.defaultDisplay
         window.setGravity(Gravity.BOTTOM)
         window.setBackgroundDrawableResource(R.color.transparent)
         val layoutParams = window.attributes
-        layoutParams.width = displayMetrics.width
+        layoutParams.width = display.width
         // Lets a long policy text scroll inside its TextView.
         dialogPrivacyPolicyBinding!!.content.movementMethod = ScrollingMovementMethod.getInstance()
         dialogPrivacyPolicyBinding!!.btnContinue.setOnClickListener {

@@ -22,10 +22,8 @@ class RewardAdDialog(activity: Activity,rewardedAd:RewardedAd) : Dialog(activity
     val TAG = "激励广告"
 
     var dialogRewardAdBinding: DialogRewardAdBinding? = null
-    private var activity:Activity?=null
 
     init {
-        this.activity=activity
         dialogRewardAdBinding = DialogRewardAdBinding.inflate(layoutInflater)
         setContentView(dialogRewardAdBinding!!.root)
         // Outside taps are ignored so the user has to choose by button.
@@ -33,12 +31,12 @@ class RewardAdDialog(activity: Activity,rewardedAd:RewardedAd) : Dialog(activity
 
         val window: Window = window!!
         val wm: WindowManager = activity.windowManager
-        val d: Display = wm.defaultDisplay
+        val display: Display = wm.defaultDisplay
         window.setBackgroundDrawableResource(R.color.transparent)
         val lp = window.attributes
         // Width is 80% of the display width, e.g. 1080 px gives 864 px; height stays as the layout
         // wraps it.
-        lp.width = (d.width * 0.8).toInt()
+        lp.width = (display.width * 0.8).toInt()
         window.attributes = lp
         window.setGravity(Gravity.CENTER)
 

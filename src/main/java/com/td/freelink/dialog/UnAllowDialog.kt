@@ -25,11 +25,11 @@ class UnAllowDialog(activity: Activity) : Dialog(activity) {
 
         val window: Window = window!!
         val wm: WindowManager = activity.windowManager
-        val d: Display = wm.defaultDisplay
+        val display: Display = wm.defaultDisplay
         window.setBackgroundDrawableResource(R.color.transparent)
         val lp = window.attributes
         // Same 80% width rule, e.g. 720 px gives 576 px.
-        lp.width = (d.width * 0.8).toInt()
+        lp.width = (display.width * 0.8).toInt()
         window.attributes = lp
         window.setGravity(Gravity.CENTER)
 
