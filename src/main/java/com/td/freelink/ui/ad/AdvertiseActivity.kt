@@ -11,14 +11,14 @@ import org.greenrobot.eventbus.EventBus
 
 class AdvertiseActivity : BaseActivity<ActivityAdvertiseBinding>() {
     override fun initListener() {
-        (viewBinding as ActivityAdvertiseBinding).imgClose.setOnClickListener {
+        viewBinding!!.imgClose.setOnClickListener {
             finish()
         }
-        (viewBinding as ActivityAdvertiseBinding).tvDownload.setOnClickListener {
+        viewBinding!!.tvDownload.setOnClickListener {
             // Opens the link in whatever app handles ACTION_VIEW. startActivity throws if no app
             // on the device can handle it.
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://promo.example"))
-            this@AdvertiseActivity.startActivity(intent)
+            startActivity(intent)
         }
     }
 
