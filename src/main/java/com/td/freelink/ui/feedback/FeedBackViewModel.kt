@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import com.td.freelink.constant.Constants
 import com.td.freelink.http.ApiHelper
 
 import java.io.File
@@ -47,7 +48,7 @@ class FeedBackViewModel : ViewModel() {
                 )
                 // A code of 0 is treated as success. Any other code passes on the server's
                 // message.
-                if (bean.code == 0) {
+                if (bean.code == Constants.HTTP_SUCCESS) {
                     data.value = "success"
                 } else {
                     data.value = bean.message

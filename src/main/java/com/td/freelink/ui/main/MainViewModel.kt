@@ -59,7 +59,7 @@ class MainViewModel: ViewModel() {
             try {
                 val response = ApiHelper.apiService.isShowLocalAd()
                 LogUtils.i("----------","检测是否显示本地宣传页面：${response}")
-                if (response.code == 0){
+                if (response.code == Constants.HTTP_SUCCESS){
                     // Any nonzero code, like a failed call, leaves localAd false.
                     SPManager.localAd = true
                 }else{
