@@ -47,8 +47,7 @@ object DeviceIdUtil {
      */
     private fun getSerial(): String {
         try {
-            val serial = Build.getSerial()
-            return serial
+            return Build.getSerial()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -59,11 +58,11 @@ object DeviceIdUtil {
      * getDeviceUUID
      */
     private fun getDeviceUUID(): String {
-        val m_szDevIDShort =
+        val buildFields =
             "9527" + Build.ID + Build.DEVICE + Build.BOARD + Build.BRAND + Build.HARDWARE + Build.PRODUCT + Build.MODEL + Build.SERIAL
         // Both UUID halves come from hash codes widened to Long, so each half carries only 32 bits
         // of the build fields.
-        val uuid = UUID(m_szDevIDShort.hashCode().toLong(), Build.SERIAL.hashCode().toLong())
+        val uuid = UUID(buildFields.hashCode().toLong(), Build.SERIAL.hashCode().toLong())
         return uuid.toString().replace("-", "")
     }
 
@@ -158,11 +157,10 @@ object DeviceIdUtil {
         }
         if (stringBuffer.isNotEmpty()) {
             try {
-                // Digest is SHA-1, 20 bytes, which gives a 40-character uppercase hex string
-                // despite the variable name.
-                val deviceId = getHashByString(stringBuffer.toString())
-                val computeMD5 = bytesToHex(deviceId)
-                return if (computeMD5.isNotEmpty()) computeMD5
+                // Digest is SHA-1, 20 bytes, which gives a 40-character uppercase hex string.
+                val hash = getHashByString(stringBuffer.toString())
+                val sha1Hex = bytesToHex(hash)
+                return if (sha1Hex.isNotEmpty()) sha1Hex
                 else ""
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -90,10 +90,7 @@ object PhoneUtil {
         }
         val telephonyManager = App.context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         // May be an empty string when the SIM reports no operator name.
-        val name = telephonyManager.simOperatorName
-
-
-        return name
+        return telephonyManager.simOperatorName
     }
 
 
@@ -107,8 +104,8 @@ object PhoneUtil {
                 val md = MessageDigest.getInstance("SHA")
                 md.update(signature.toByteArray())
                 // Base64.DEFAULT appends a trailing newline to the encoded hash.
-                val hashkey = Base64.encodeToString(md.digest(), Base64.DEFAULT)
-                Log.e("tyl", "KeyHash=" + hashkey)
+                val hashKey = Base64.encodeToString(md.digest(), Base64.DEFAULT)
+                Log.e("tyl", "KeyHash=" + hashKey)
             }
         } catch (e: PackageManager.NameNotFoundException) {
         } catch (e: NoSuchAlgorithmException) {

@@ -28,10 +28,9 @@ object PingUtil {
             Log.i("-----","准备开始ping "+ip)
             // -w 3 caps the whole ping run at three seconds, so waitFor cannot block longer than
             // that.
-            val p = Runtime.getRuntime().exec("ping -s 56 -w 3 $ip")
-            p.waitFor()
-           val inputStream = p.inputStream
-            val buffer = BufferedReader(InputStreamReader(inputStream))
+            val process = Runtime.getRuntime().exec("ping -s 56 -w 3 $ip")
+            process.waitFor()
+            val buffer = BufferedReader(InputStreamReader(process.inputStream))
             var str: String? = null
             while (true) {
                str = buffer.readLine() ?: break
@@ -39,16 +38,16 @@ object PingUtil {
                 if (str.contains("avg")) //当前ping操作完成
                 break
             }
-            p.destroy()
+            process.destroy()
             // 提取数值
-            val indx1: Int = str!!.indexOf("/", 20) //第二个‘/’出现的位置
-            val i2: Int = str.indexOf(".", indx1) //‘.’出现的位置
-            val TimeDelay: String = str.substring(indx1 + 1, i2) //这样找到ping后的时间数值（单位都是ms,有可能取得的是毫秒数）
-            Log.i("------PingUtil---------", "延迟:$TimeDelay")
-            return str.substring(indx1 + 1, i2).toInt()
-        } catch (ie: Exception) {
-            ie.printStackTrace()
-            Log.i("测试延时异常信息", ie.message.toString())
+            val slashIndex: Int = str!!.indexOf("/", 20) //第二个‘/’出现的位置
+            val dotIndex: Int = str.indexOf(".", slashIndex) //‘.’出现的位置
+            val timeDelay: String = str.substring(slashIndex + 1, dotIndex) //这样找到ping后的时间数值（单位都是ms,有可能取得的是毫秒数）
+            Log.i("------PingUtil---------", "延迟:$timeDelay")
+            return timeDelay.toInt()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Log.i("测试延时异常信息", e.message.toString())
         }
 
         // Any failure, including a missing "avg" line, yields 999.

@@ -64,8 +64,7 @@ class MyInterceptor : Interceptor {
 
         // The response is saved so that getResponse() can return the most recent raw response
         // after intercept returns.
-        val request1 = requestBuilder.build()
-        val proceed = chain.proceed(request1)
+        val proceed = chain.proceed(requestBuilder.build())
         response = proceed
         var content: String
         var mediaType: MediaType? = null
