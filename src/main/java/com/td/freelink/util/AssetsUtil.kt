@@ -12,24 +12,24 @@ object AssetsUtil {
         try {
             val externalFilesDir = context.getExternalFilesDir("setting")
             val path = externalFilesDir!!.path
-            val dic = File(path)
+            val dir = File(path)
             // Creates the "setting" directory under app-specific external storage on first use, so
             // the copy below has a target.
-            if (!dic.exists()) dic.mkdirs()
-            val ist: InputStream = context.assets.open("config/$fileName")
-            val txt = File(dic, fileName)
-            val fos = FileOutputStream(txt)
+            if (!dir.exists()) dir.mkdirs()
+            val input: InputStream = context.assets.open("config/$fileName")
+            val file = File(dir, fileName)
+            val output = FileOutputStream(file)
             var len = -1
             val buffer = ByteArray(1024)
             // Copies in 1 KB chunks until read returns -1; an existing file of the same name is
             // overwritten.
-            while ((ist.read(buffer).also { len = it } != -1)) {
-                fos.write(buffer, 0, len)
+            while ((input.read(buffer).also { len = it } != -1)) {
+                output.write(buffer, 0, len)
             }
-            fos.flush()
-            ist.close()
-            fos.close()
-            return txt.path
+            output.flush()
+            input.close()
+            output.close()
+            return file.path
         } catch (e: IOException) {
             e.printStackTrace()
         }

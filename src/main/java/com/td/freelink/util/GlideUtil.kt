@@ -46,7 +46,7 @@ object GlideUtil {
                 values.put(MediaStore.Images.Media.DATA, path)
                 return context.contentResolver.insert(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values
-                );
+                )
             } else {
                 return null
             }
@@ -77,7 +77,7 @@ object GlideUtil {
      */
     fun setLocalFileSizeImage(context: Context?, path: String?, imageView: ImageView?) {
         // A 300 ms cross-fade; enabling it lets the old drawable fade out as the new one fades in.
-        val builder = DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()
+        val crossFadeFactory = DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()
         val requestOptions = RequestOptions()
         // Skips the memory cache so changes to the file on disk show up, while the disk cache is
         // still used.
@@ -88,7 +88,7 @@ object GlideUtil {
         // through a content Uri.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             Glide.with(context!!).load(File(path)).apply(requestOptions)
-                .transition(DrawableTransitionOptions.with(builder)).into(imageView!!)
+                .transition(DrawableTransitionOptions.with(crossFadeFactory)).into(imageView!!)
         } else {
             Glide.with(context!!).load(
                 path?.let {
@@ -96,7 +96,7 @@ object GlideUtil {
                         context, it
                     )
                 }
-            ).apply(requestOptions).transition(DrawableTransitionOptions.with(builder))
+            ).apply(requestOptions).transition(DrawableTransitionOptions.with(crossFadeFactory))
                 .into(imageView!!)
         }
     }
@@ -123,7 +123,7 @@ object GlideUtil {
     }
 
     fun setLocalImage(context: Context, resId: Int, imageView: ImageView) {
-        val builder = DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()
+        val crossFadeFactory = DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()
         val requestOptions = RequestOptions()
             .transform(RoundedCorners(20))
         Glide.with(context)
@@ -131,7 +131,7 @@ object GlideUtil {
             .apply(requestOptions)
             .transition(
                 DrawableTransitionOptions.with(
-                    builder
+                    crossFadeFactory
                 )
             )
             .into(imageView)
