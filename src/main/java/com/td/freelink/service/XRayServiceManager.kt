@@ -245,7 +245,7 @@ object XRayServiceManager {
         GlobalScope.launch(Dispatchers.Default) {
             try {
                 xrayPoint.stopLoop()
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 Log.d("com.td.freelink", e.toString())
             }
         }

@@ -73,7 +73,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
         FeedBackItem(R.string.btn_other,false)
     )
 
-    private val permissions = arrayOf<String>(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    private val permissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
     private fun checkRequestPermission() = XXPermissions.with(this)
         .permission(permissions)
@@ -241,8 +241,8 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
                     // Each picked image is compressed to JPEG at quality 80 and limited to
                     // 2,097,152 bytes (2 MB) before upload.
                     if (pathList!!.size > 0) {
-                        for (i in pathList!!) {
-                            val compressedImageFile = Compressor.compress(this@FeedbackActivity, File(i)) {
+                        for (path in pathList!!) {
+                            val compressedImageFile = Compressor.compress(this@FeedbackActivity, File(path)) {
                                 quality(80)
                                 format(Bitmap.CompressFormat.JPEG)
                                 size(2_097_152)

@@ -26,11 +26,9 @@ class HelpSupportActivity : BaseActivity<ActivityHelpBinding>() {
         titleBinding = IncludeTitleBinding.bind(viewBinding!!.root)
         includeNetworkErrorBinding = IncludeNetworkErrorBinding.bind(viewBinding!!.root)
         titleBinding.title.text = getString(R.string.navigation_tab3)
-        viewBinding!!.let {
-            with(it) {
-                recycleView.layoutManager = LinearLayoutManager(this@HelpSupportActivity)
-                recycleView.adapter = helpAdapter
-            }
+        with(viewBinding!!) {
+            recycleView.layoutManager = LinearLayoutManager(this@HelpSupportActivity)
+            recycleView.adapter = helpAdapter
         }
         // With no network the list is hidden and no request is made; nothing here retries when
         // connectivity returns.

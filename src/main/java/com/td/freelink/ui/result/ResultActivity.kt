@@ -3,13 +3,14 @@ package com.td.freelink.ui.result
 import android.app.Activity
 import android.content.Intent
 import com.td.freelink.R
+import com.td.freelink.base.BaseActivity
 import com.td.freelink.databinding.ActivityResultBinding
 import com.td.freelink.databinding.IncludeTitleBinding
 import com.td.freelink.ui.feedback.FeedbackActivity
 import com.td.freelink.ui.main.MainActivity
 import com.td.freelink.util.ActivityStackManager
 
-class ResultActivity : com.td.freelink.base.BaseActivity<ActivityResultBinding>() {
+class ResultActivity : BaseActivity<ActivityResultBinding>() {
     lateinit var titleBinding: IncludeTitleBinding
     override fun initData() {
         // The title views are bound from the same root as the main layout, so the included title

@@ -9,6 +9,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.td.freelink.R
+import com.td.freelink.base.BaseActivity
 import com.td.freelink.databinding.ActivitySelectBinding
 import com.td.freelink.databinding.IncludeNetworkErrorBinding
 import com.td.freelink.databinding.IncludeTitleBinding
@@ -17,7 +18,7 @@ import com.td.freelink.model.AreaBean
 import com.td.freelink.util.NetUtil
 import org.greenrobot.eventbus.EventBus
 
-class SelectActivity : com.td.freelink.base.BaseActivity<ActivitySelectBinding>() {
+class SelectActivity : BaseActivity<ActivitySelectBinding>() {
     private lateinit var titleBinding: IncludeTitleBinding
     private var area: String = ""
     lateinit var includeNetworkErrorBinding: IncludeNetworkErrorBinding
@@ -39,8 +40,7 @@ class SelectActivity : com.td.freelink.base.BaseActivity<ActivitySelectBinding>(
         // screen closes.
         area = intent.getStringExtra("area")!!
         progressDialog = CustomProgressDialog(this)
-        val string = getString(R.string.refresh)
-        progressDialog.setContent(string)
+        progressDialog.setContent(getString(R.string.refresh))
         // With no connection the error layout replaces the list and no progress dialog is shown.
         if (!NetUtil.isNetworkConnected(this)) {
             includeNetworkErrorBinding.layoutNetworkError.visibility =

@@ -145,10 +145,10 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
             withContext(Dispatchers.Main) {
                 // The cast yields null if the application is not App, and the later !! would then
                 // throw.
-                val googleMobileAdsConsentManager: App? =
+                val app: App? =
                     application as? App
                 Log.i("admob", "准备显示广告")
-                googleMobileAdsConsentManager!!.showAdIfAvailable(this@WelcomeActivity,
+                app!!.showAdIfAvailable(this@WelcomeActivity,
                     object : App.OnShowAdCompleteListener {
                         override fun onShowAdComplete() {
                             Log.i("admob", "准备跳转首页")
