@@ -41,7 +41,7 @@ object XRayServiceManager {
 
     lateinit var context: Context
 
-    var isServiceStatue = false
+    var isServiceStarted = false
     var currentConfig: ServerConfig? = null
     /**
      * Each time a service is set, its package path, native library directory and Seq context go to
@@ -188,10 +188,10 @@ object XRayServiceManager {
     fun startXRay(context: Context) {
         Log.i("-----", "启动vpn服务")
         this.context = context
-        // isServiceStatue turns true as soon as the start is requested, before the service is
+        // isServiceStarted turns true as soon as the start is requested, before the service is
         // running.
         context.startForegroundService(Intent(context.applicationContext, LocalVpnService::class.java))
-        isServiceStatue = true
+        isServiceStarted = true
     }
 
     fun startXrayPoint(path: String) {
@@ -224,12 +224,12 @@ object XRayServiceManager {
     }
 
     fun stopService(isSend: Boolean) {
-        Log.i(TAG, "服务状态：" + isServiceStatue + "," + isSend)
+        Log.i(TAG, "服务状态：" + isServiceStarted + "," + isSend)
         cancelNotification()
         // The flag is cleared first, so the service is stopped once however often this is called;
         // the notification is cancelled every time.
-        if (isServiceStatue) {
-            isServiceStatue = false
+        if (isServiceStarted) {
+            isServiceStarted = false
             (serviceControl?.get()?.service as? LocalVpnService)?.stopService()
         }
         if (isSend) {
@@ -262,7 +262,7 @@ object XRayServiceManager {
      * isRunning.
      */
     fun isServiceRunning(): Boolean {
-        return isServiceStatue
+        return isServiceStarted
     }
 
 }

@@ -69,7 +69,7 @@ class MainActivityTest {
         Constants.baseUrl = server.url()
         // XRayServiceManager and its engine outlive a test
         Constants.ISADCONNECT = false
-        XRayServiceManager.isServiceStatue = false
+        XRayServiceManager.isServiceStarted = false
         XRayServiceManager.serviceControl = null
         XRayServiceManager.xrayPoint.stopLoop()
         // The VPN consent was given before, so prepare asks nothing
