@@ -10,9 +10,9 @@ import kotlinx.coroutines.launch
 
 class ReportViewModel : ViewModel() {
     // 上报广告统计数据，结果只在成功时记录日志
-    fun report(adIndex: String, type: Int) {
+    fun report(adAddress: String, type: Int) {
         val param = HashMap<String, Any>()
-        param["advertiseAddr"] = adIndex
+        param["advertiseAddr"] = adAddress
         param["statisticsType"] = type
 
 
