@@ -11,9 +11,7 @@ import kotlinx.coroutines.launch
 /**
  * Progress overlay with a transparent background and no dimming of the screen behind it.
  */
-class CustomProgressDialog constructor(context: Activity) : Dialog(
-    context
-) {
+class CustomProgressDialog(context: Activity) : Dialog(context) {
     var dialogProgressBinding: DialogProgressBinding? = DialogProgressBinding.inflate(layoutInflater)
 
     init {
