@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.os.Looper
+import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -14,6 +15,16 @@ import org.robolectric.Shadows.shadowOf
  */
 object Host {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until the condition holds, for at most five seconds. */
+    fun waitFor(condition: () -> Boolean) {
+        repeat(100) {
+            if (condition()) return
+            Thread.sleep(50)
+            idle()
+        }
+        assertTrue("timed out", condition())
+    }
 
     fun answerPermissions(activity: Activity, grant: Boolean) {
         val request = shadowOf(activity).lastRequestedPermission

@@ -53,20 +53,11 @@ class BackendJobsTest {
     @After
     fun stopServer() = server.shutdown()
 
-    private fun waitUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            Thread.sleep(50)
-            Host.idle()
-        }
-        assertTrue("no answer in time", done())
-    }
-
     /** The first value the LiveData publishes (null included). */
     private fun <T> LiveData<T>.next(): T? {
         val seen = ArrayList<T?>()
         observeForever { seen.add(it) }
-        waitUntil { seen.isNotEmpty() }
+        Host.waitFor { seen.isNotEmpty() }
         return seen[0]
     }
 
@@ -93,7 +84,7 @@ class BackendJobsTest {
     fun userInfoIsTheSignedInUsersWithTheirHeaders() {
         val bean = login("bob@example.com")
         MainViewModel().getUserInfo()
-        waitUntil { SPManager.userInfo.userEmail == "bob@example.com" }
+        Host.waitFor { SPManager.userInfo.userEmail == "bob@example.com" }
         assertEquals(0L, SPManager.userInfo.endTime)
         assertEquals(0, SPManager.userInfo.isPay)
         val headers = server.lastHeaders["api/equipment/init"]!!
@@ -107,7 +98,7 @@ class BackendJobsTest {
     @Test
     fun localAdSwitchOfTheDataIsStored() {
         MainViewModel().checkLocalAdStatus()
-        waitUntil { SPManager.localAd }
+        Host.waitFor { SPManager.localAd }
     }
 
     @Test
@@ -164,7 +155,7 @@ class BackendJobsTest {
     @Test
     fun reportIsCounted() {
         ReportViewModel().report("ca-app-pub-unit", 1)
-        waitUntil { server.reportCount == 1 }
+        Host.waitFor { server.reportCount == 1 }
     }
 
     @Test

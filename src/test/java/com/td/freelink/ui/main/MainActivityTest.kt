@@ -91,7 +91,7 @@ class MainActivityTest {
         launch()
         assertEquals("Germany-Frankfurt", include.tvCountry.text.toString())
         // The server's 60x40 flag fitted into the 32 dp spot; the layout's own icon is square
-        waitFor { include.country.drawable?.let { it.intrinsicWidth == 32 && it.intrinsicHeight == 21 } == true }
+        Host.waitFor { include.country.drawable?.let { it.intrinsicWidth == 32 && it.intrinsicHeight == 21 } == true }
 
         pick("US-Los Angeles", current = "Germany-Frankfurt")
         assertEquals("US-Los Angeles", include.tvCountry.text.toString())
@@ -139,7 +139,7 @@ class MainActivityTest {
         val service = connected()
         include.btnConnect.performClick()
         (ShadowDialog.getLatestDialog() as DisconnectDialog).dialogDisconnectBinding!!.confirm.performClick()
-        waitFor { !XRayServiceManager.isRunning() }
+        Host.waitFor { !XRayServiceManager.isRunning() }
         assertFalse(XRayServiceManager.isServiceRunning())
         assertTrue(shadowOf(service).isStoppedBySelf)
         assertTrue(shadowOf(service).isForegroundStopped)
@@ -153,7 +153,7 @@ class MainActivityTest {
         signIn(System.currentTimeMillis() + day)
         launch()
         include.btnConnect.performClick()
-        waitFor { XRayServiceManager.isServiceRunning() }
+        Host.waitFor { XRayServiceManager.isServiceRunning() }
         include.btnConnect.performClick()
         (ShadowDialog.getLatestDialog() as DisconnectDialog).dialogDisconnectBinding!!.confirm.performClick()
         assertFalse(XRayServiceManager.isServiceRunning())
@@ -163,7 +163,7 @@ class MainActivityTest {
     @Test
     fun interruptionsShowDisconnected() {
         connected().onRevoke()
-        waitFor { !XRayServiceManager.isRunning() }
+        Host.waitFor { !XRayServiceManager.isRunning() }
         Host.idle()
         assertDisconnected()
 
@@ -172,7 +172,7 @@ class MainActivityTest {
         startedService()
         server.setPaidUntil(email, System.currentTimeMillis() - 1000)
         controller!!.pause().resume()
-        waitFor { !XRayServiceManager.isServiceRunning() }
+        Host.waitFor { !XRayServiceManager.isServiceRunning() }
         Host.idle()
         assertDisconnected()
     }
@@ -202,13 +202,13 @@ class MainActivityTest {
         launch()
         include.btnConnect.performClick()
         Robolectric.buildActivity(AdvertiseActivity::class.java, shadowOf(main).nextStartedActivity).setup()
-        waitFor { ShadowToast.getTextOfLatestToast() == main.getString(R.string.connect_fail_title) }
+        Host.waitFor { ShadowToast.getTextOfLatestToast() == main.getString(R.string.connect_fail_title) }
         assertNull(shadowOf(app).peekNextStartedService())
         assertEquals(main.getString(R.string.click_start), include.btnInfo.text.toString())
 
         server.setPaidUntil(email, System.currentTimeMillis() + day)
         controller!!.pause().resume()
-        waitFor { SPManager.userInfo.endTime > System.currentTimeMillis() }
+        Host.waitFor { SPManager.userInfo.endTime > System.currentTimeMillis() }
         include.btnConnect.performClick()
         startedService()
         assertEquals("127.0.0.4", XRayServiceManager.xrayPoint.connectHost)
@@ -256,7 +256,7 @@ class MainActivityTest {
         val location = Robolectric.buildActivity(
             LocationActivity::class.java, shadowOf(main).nextStartedActivity
         ).setup().get()
-        waitFor { location.includeLocationBinding.tvCity.text.toString() == "Los Angeles" }
+        Host.waitFor { location.includeLocationBinding.tvCity.text.toString() == "Los Angeles" }
         assertEquals("34.0522", location.includeLocationBinding.tvLat.text.toString())
         assertEquals("America/Los_Angeles", location.includeLocationBinding.tvTimezone.text.toString())
     }
@@ -271,14 +271,14 @@ class MainActivityTest {
     // Waits until main has fetched the local-ad switch
     private fun launch() {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitFor { SPManager.localAd }
+        Host.waitFor { SPManager.localAd }
         Host.idle()
     }
 
     private fun connected(): LocalVpnService {
         signIn(System.currentTimeMillis() + day)
         launch()
-        waitFor { SPManager.userInfo.endTime > System.currentTimeMillis() }
+        Host.waitFor { SPManager.userInfo.endTime > System.currentTimeMillis() }
         include.btnConnect.performClick()
         return startedService()
     }
@@ -286,17 +286,17 @@ class MainActivityTest {
     // Runs the service that XRayServiceManager.startXRay asked for, as Android would
     private fun startedService(): LocalVpnService {
         var intent: Intent? = null
-        waitFor { shadowOf(app).nextStartedService?.also { intent = it } != null }
+        Host.waitFor { shadowOf(app).nextStartedService?.also { intent = it } != null }
         assertEquals(LocalVpnService::class.java.name, intent!!.component!!.className)
         val service = Robolectric.buildService(LocalVpnService::class.java, intent)
             .create().startCommand(0, 1).get()
-        waitFor { XRayServiceManager.isRunning() }
+        Host.waitFor { XRayServiceManager.isRunning() }
         return service
     }
 
     // The old engine stops before the new service starts
     private fun reconnected() {
-        waitFor { shadowOf(app).peekNextStartedService() != null && !XRayServiceManager.isRunning() }
+        Host.waitFor { shadowOf(app).peekNextStartedService() != null && !XRayServiceManager.isRunning() }
         startedService()
         Host.idle()
         assertEquals(main.getString(R.string.click_stop), include.btnInfo.text.toString())
@@ -308,7 +308,7 @@ class MainActivityTest {
         assertEquals(current, intent.getStringExtra("area"))
         val select = Robolectric.buildActivity(SelectActivity::class.java, intent).setup().get()
         val list = select.viewBinding!!.recycleView
-        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        Host.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
@@ -323,15 +323,6 @@ class MainActivityTest {
         assertEquals(main.getString(R.string.click_start), include.btnInfo.text.toString())
         assertEquals("00:00:00", include.tvTime.text.toString())
         assertEquals(View.GONE, include.tvRefresh.visibility)
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
-            if (condition()) return
-            Thread.sleep(50)
-            Host.idle()
-        }
-        assertTrue("timed out", condition())
     }
 
     /** Android's VPN manager, which Robolectric lacks: records the interface the service asks for. */

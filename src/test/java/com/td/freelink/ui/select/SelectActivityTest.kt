@@ -36,9 +36,9 @@ class SelectActivityTest {
             .putExtra("area", "US-Los Angeles")
         val select = Robolectric.buildActivity(SelectActivity::class.java, intent).setup().get()
         val adapter = select.viewBinding!!.recycleView.adapter as AreaSelectAdapter
-        waitFor { adapter.data.size == 3 }
+        Host.waitFor { adapter.data.size == 3 }
         assertEquals(listOf("US-Los Angeles", "Germany-Frankfurt", "Japan-Tokyo"), adapter.data.map { it.areaNameEN })
-        waitFor { !select.progressDialog.isShowing }
+        Host.waitFor { !select.progressDialog.isShowing }
         val list = select.viewBinding!!.recycleView
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -50,17 +50,8 @@ class SelectActivityTest {
         // A row left on screen while the list reloads picks nothing
         list.getChildAt(0).performClick()
         assertFalse(select.isFinishing)
-        waitFor { adapter.data.isNotEmpty() }
+        Host.waitFor { adapter.data.isNotEmpty() }
         Host.idle()
         assertEquals(3, adapter.data.size)
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
-            if (condition()) return
-            Thread.sleep(50)
-            Host.idle()
-        }
-        assertTrue("timed out", condition())
     }
 }
